@@ -1,0 +1,5 @@
+package com.galmemex.xyrh.event;
+
+public interface TShowData {
+	void showData(int retValue, Object value);
+}
