@@ -71,7 +71,7 @@ public class CategoryAppAdapter
       holder = (ViewHolder)convertView.getTag();
     }
     TAppCategory category = this.mList.get(position);
-    AllAppAdapter adapter = new AllAppAdapter(this.mContext, category.mAppList);
+    AppAdapter adapter = new AppAdapter(this.mContext, category.mAppList);
     TSetFont.setAutoFonts(this.mContext, holder.tvCategoryName, App.is_zang ? category.mNameZang : category.mName, 24.0F);
     holder.gv.setAdapter(adapter);
     ViewGroup.LayoutParams lps = holder.gv.getLayoutParams();

@@ -3,8 +3,10 @@ package com.galmemex.xyrh.app;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
@@ -18,6 +20,7 @@ import com.galmemex.xyrh.bean.TApp;
 import com.galmemex.xyrh.bean.TAppCategory;
 import com.galmemex.xyrh.bean.TAppFunction;
 import com.galmemex.xyrh.net.request.RequestManager;
+import com.galmemex.xyrh.ui.CrashActivity;
 import com.galmemex.xyrh.ui.R;
 
 import java.util.ArrayList;
@@ -196,6 +199,17 @@ public class ApplicationMain extends Application {
 		RequestManager.init(this);
 		initImageLoader(this);
 		System.out.println("getDeviceInfo="+getDeviceInfo(this));
+		// 未捕获的异常：打开崩溃页并结束进程
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			@Override
+			public void uncaughtException(Thread thread, Throwable ex) {
+				Intent intent = new Intent(ApplicationMain.this, CrashActivity.class);
+				intent.putExtra("error_msg", Log.getStackTraceString(ex));
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(intent);
+				android.os.Process.killProcess(android.os.Process.myPid());
+			}
+		});
 	}
 
 }

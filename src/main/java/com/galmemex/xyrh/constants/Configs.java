@@ -5,7 +5,7 @@ import com.galmemex.xyrh.ui.R;
 public class Configs {
 	public static boolean RELEASE = true;
 
-	public static final String PACKAGE_NAME = "com.xyzyb.ui";
+	public static final String PACKAGE_NAME = "com.galmemex.xyrh.ui";
 	public static final String LAUNCHER_CLASS_NAME = PACKAGE_NAME + ".SplashActivity";
 
 	public static final String KEEY_USER_NAME = "user_name";

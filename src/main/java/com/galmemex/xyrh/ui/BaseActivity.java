@@ -1,14 +1,14 @@
 package com.galmemex.xyrh.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 
 import com.galmemex.xyrh.event.TShowData;
 import com.galmemex.xyrh.net.request.TRequestUrl;
 import com.umeng.analytics.MobclickAgent;
 
-public class BaseActivity extends Activity implements TShowData {
+public class BaseActivity extends FragmentActivity implements TShowData {
 	public TRequestUrl requestUrl = null;
 
 	@Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.galmemex.xyrh.constants.Configs;
 
-public class CrashActivity extends BaseFragmentActivity {
+public class CrashActivity extends BaseActivity {
 	public static final String TAG = CrashActivity.class.getSimpleName();
 	private String mErrorMsg;
 
@@ -45,8 +45,8 @@ public class CrashActivity extends BaseFragmentActivity {
 						dialog.dismiss();
 
 						Intent intent = new Intent(Intent.ACTION_MAIN);
-						ComponentName componentName = new ComponentName("com.xyzyb.ui",
-								"com.xyzyb.ui.SplashActivity");
+						ComponentName componentName = new ComponentName(Configs.PACKAGE_NAME,
+								Configs.LAUNCHER_CLASS_NAME);
 						intent.setComponent(componentName);
 						intent.addCategory(Intent.CATEGORY_LAUNCHER);
 						startActivity(intent);

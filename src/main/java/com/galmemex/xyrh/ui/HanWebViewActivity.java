@@ -395,6 +395,7 @@ public class HanWebViewActivity extends BaseActivity {
 	}
 
 	protected void displayUrl(final String url) {
+		lastUrl = new TUrlRequest(url, null);
 		webview.loadUrl(url);
 		mHandler.obtainMessage(0).sendToTarget();
 	}

@@ -14,7 +14,7 @@ import com.galmemex.xyrh.utils.TSharedPreferences;
 import com.galmemex.xyrh.utils.Utils;
 import com.galmemex.xyrh.widget.MyToast;
 
-public class LoginActivity extends BaseFragmentActivity {
+public class LoginActivity extends BaseActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

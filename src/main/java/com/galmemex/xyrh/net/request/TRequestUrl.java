@@ -24,6 +24,8 @@ import org.json.JSONObject;
  */
 public class TRequestUrl {
 	static public String ServerUrl = "http://203.0.113.10:8090/xyrh/";
+	static public String CalendarUrl = "http://calendar.example:8090/calendar_mobile/api.php";
+	static public String NewsUrl = "http://203.0.113.20/api.aspx";
 	public String ApiUrl = ServerUrl + "api.php";
 
 	public TShowData mListener = null;
@@ -249,7 +251,7 @@ public class TRequestUrl {
 		params.put("year", year);
 		params.put("month", month);
 		params.put("day", day);
-		HttpUtil.get("http://calendar.example:8090/calendar_mobile/api.php", params, new JsonHttpResponseHandler() {
+		HttpUtil.get(CalendarUrl, params, new JsonHttpResponseHandler() {
 
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
@@ -292,7 +294,7 @@ public class TRequestUrl {
 		RequestParams params = new RequestParams();
 		params.put("method", "getWHNews");
 		params.put("type", mType);
-		HttpUtil.get("http://203.0.113.20/api.aspx", params, new JsonHttpResponseHandler() {
+		HttpUtil.get(NewsUrl, params, new JsonHttpResponseHandler() {
 
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				try {
