@@ -16,8 +16,5 @@ public class App {
 	public static String avatar = "";
 	
 	public static String lau="ch";
-	/**
-	 * Separate from ApplicationMain.is_zang, which starts true instead of false.
-	 */
 	public static boolean is_zang=false;
 }

@@ -57,9 +57,6 @@ public class ApplicationMain extends Application {
 
 	public static List<TAppCategory> category_lists = null;
 	public static List<TApp> app_lists = null;
-	/**
-	 * Separate from App.is_zang, which starts false.
-	 */
 	public static boolean is_zang=true;
 
 	/**

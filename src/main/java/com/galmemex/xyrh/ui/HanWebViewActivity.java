@@ -115,9 +115,9 @@ public class HanWebViewActivity extends BaseActivity {
 			curApp = ApplicationMain.getApp(curFunction.mAppID);
 			TSetFont.setFontsAuto(this, (TextView) findViewById(R.id.tv_title),
 					curFunction.mName, curFunction.mNameZang,
-					ApplicationMain.is_zang, 16, 2, "himalaya.ttf");
+					App.is_zang, 16, 2, "himalaya.ttf");
 
-			if (ApplicationMain.is_zang && curFunction.mZangUrl.contains("http")) {
+			if (App.is_zang && curFunction.mZangUrl.contains("http")) {
 				url = curFunction.mZangUrl;
 			} else {
 				url = curFunction.mHanUrl;
@@ -127,7 +127,7 @@ public class HanWebViewActivity extends BaseActivity {
 			curApp = ApplicationMain.getApp(cur_id);
 			TSetFont.setFontsAuto(this, (TextView) findViewById(R.id.tv_title),
 					curApp.mName, curApp.mNameZang,
-					ApplicationMain.is_zang, 16, 2, "himalaya.ttf");
+					App.is_zang, 16, 2, "himalaya.ttf");
 
 			if (curApp.mISShowNav == 1) {
 				for (int i = 0; i < curApp.mFunctions.size(); i++) {
@@ -138,7 +138,7 @@ public class HanWebViewActivity extends BaseActivity {
 
 					TSetFont.setFontsAuto(this, tv, curApp.mFunctions.get(i).mName,
 							curApp.mFunctions.get(i).mNameZang,
-							ApplicationMain.is_zang, 10, 2, fontName);
+							App.is_zang, 10, 2, fontName);
 
 					LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) navView.getLayoutParams();
 					lps.width = getXPx() / curApp.mFunctions.size();
@@ -151,7 +151,7 @@ public class HanWebViewActivity extends BaseActivity {
 				((FrameLayout.LayoutParams) webview.getLayoutParams()).setMargins(0, 0, 0, 0);
 			}
 
-			if (ApplicationMain.is_zang && curApp.mLau != 3) {
+			if (App.is_zang && curApp.mLau != 3) {
 				url = curApp.mFunctions.get(0).mZangUrl;
 			} else {
 				url = curApp.mFunctions.get(0).mHanUrl;
@@ -167,6 +167,7 @@ public class HanWebViewActivity extends BaseActivity {
 		webview.setDownloadListener(new MyWebViewDownLoadListener());
 		webview.addJavascriptInterface(this, "goBack");
 
+		mHandler.obtainMessage(1).sendToTarget();
 		new Thread() {
 			public void run() {
 				super.run();
@@ -261,7 +262,7 @@ public class HanWebViewActivity extends BaseActivity {
 			new Thread() {
 				public void run() {
 					super.run();
-					if (ApplicationMain.is_zang && tag.mZangUrl.contains("http")) {
+					if (App.is_zang && tag.mZangUrl.contains("http")) {
 						url = tag.mZangUrl;
 					} else {
 						url = tag.mHanUrl;

@@ -183,8 +183,7 @@ public class Utils {
 		for(int i=0;i<cA.length;i++)
 		{
 			int unicode = (int)cA[i];
-			// Bounds are exclusive: 3904 (0x0F40) and 3944 (0x0F68) themselves do not match.
-			if(unicode>3904&&unicode<3944){  
+			if(unicode>=3904&&unicode<=3944){  
 				flag=true;
 				break; 
 			}  

@@ -9,13 +9,12 @@ public class ImageAnima {
 	public ImageAnima(ImageView imageview, int[] res){
 		mImageView = imageview;
 		this.mImageRes = res;
-		this.mImageView.setImageResource(this.mImageRes[1]);
+		this.mImageView.setImageResource(this.mImageRes[0]);
 		play(1);
 	}
 	
 	/**
-	 * Shows frame imageNo after 100 ms, then schedules the next; wraps to 1, so index 0 never
-	 * shows and the loop never stops.
+	 * Shows frame imageNo after 100 ms, then schedules the next; wraps to 0 and the loop never stops.
 	 */
 	private void play(final int imageNo){
 		this.mImageView.postDelayed(new Runnable() {
@@ -24,7 +23,7 @@ public class ImageAnima {
 			public void run() {
 				mImageView.setImageResource(mImageRes[imageNo]);
 				if(imageNo == mImageRes.length - 1){//播放到图片数组结尾
-					play(1);
+					play(0);
 				}else{
 					play(imageNo + 1);
 				}

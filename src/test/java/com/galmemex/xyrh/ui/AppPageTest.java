@@ -1,5 +1,6 @@
 package com.galmemex.xyrh.ui;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -15,11 +16,11 @@ import android.widget.TextView;
 
 import com.galmemex.xyrh.Net;
 import com.galmemex.xyrh.app.App;
-import com.galmemex.xyrh.app.ApplicationMain;
 
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.StubServer;
@@ -48,10 +50,14 @@ public class AppPageTest {
 	public void setUp() throws Exception {
 		server = Net.server();
 		Net.loadAppData();
-		ApplicationMain.is_zang = true;
-		App.is_zang = false;
+		App.is_zang = true;
 		App.user_id = "4";
 		App.phone = "13800000004";
+	}
+
+	@After
+	public void tearDown() {
+		App.is_zang = false;
 	}
 
 	private HanWebViewActivity page(Class<? extends HanWebViewActivity> cls, int moda, int id) throws Exception {
@@ -75,7 +81,7 @@ public class AppPageTest {
 		ListView list = (ListView) apps.findViewById(R.id.lv_content);
 		assertEquals(2, list.getAdapter().getCount());
 		View tools = list.getAdapter().getView(1, null, list);
-		assertEquals("工具", ((TextView) tools.findViewById(R.id.category_name)).getText().toString());
+		assertEquals("ལག་ཆ།", ((TextView) tools.findViewById(R.id.category_name)).getText().toString());
 
 		GridView grid = (GridView) tools.findViewById(R.id.gview);
 		assertEquals(2, grid.getAdapter().getCount());
@@ -96,7 +102,7 @@ public class AppPageTest {
 		assertEquals("རྒྱ་བོད།", title(activity));
 		assertTrue(activity.findViewById(R.id.titlebar).isShown());
 
-		ApplicationMain.is_zang = false;
+		App.is_zang = false;
 		activity = page(HanWebViewActivity.class, 1, 1001);
 		assertEquals("http://example.org/news/han/1", loaded(activity));
 		assertEquals("要闻", title(activity));
@@ -134,7 +140,7 @@ public class AppPageTest {
 
 	@Test
 	public void appWithTopBarKeepsItAndItsButtonsWork() throws Exception {
-		ApplicationMain.is_zang = false;
+		App.is_zang = false;
 		HanWebViewActivity activity = page(HanWebViewActivity.class, 2, 103);
 		assertEquals("http://example.org/weather/han/1", loaded(activity));
 		assertTrue(activity.findViewById(R.id.titlebar).isShown());
@@ -148,6 +154,16 @@ public class AppPageTest {
 
 		activity.findViewById(R.id.btn_back).performClick();
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void appPageShowsTheLoadingDialogUntilThePageFinishes() throws Exception {
+		HanWebViewActivity activity = page(ZangWebViewActivity.class, 2, 101);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		WebView web = (WebView) activity.findViewById(R.id.wb);
+		shadowOf(web).getWebViewClient().onPageFinished(web, loaded(activity));
+		assertFalse(loading.isShowing());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -164,9 +165,20 @@ public class MainScreenTest {
 		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
+	/** The url and title that the page of the grid's first app loads. */
+	private static String openFirstGridApp(XYRHActivity activity) throws Exception {
+		grid(activity).performItemClick(null, 0, 0);
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		final HanWebViewActivity page = Robolectric.buildActivity(ZangWebViewActivity.class, intent).setup().get();
+		Net.waitFor(() -> shadowOf((WebView) page.findViewById(R.id.wb)).getLastLoadedUrl() != null);
+		return shadowOf((WebView) page.findViewById(R.id.wb)).getLastLoadedUrl() + " "
+				+ ((TextView) page.findViewById(R.id.tv_title)).getText();
+	}
+
 	@Test
-	public void languageSwitchReopensTheMainScreenInTibetan() throws Exception {
+	public void languageSwitchReopensTheMainScreenAndAppPagesInTibetan() throws Exception {
 		main = open();
+		assertEquals("http://example.org/news/han/1 新闻", openFirstGridApp(main));
 		main.findViewById(R.id.btn_search).performClick();
 		assertTrue(App.is_zang);
 		assertTrue(main.isFinishing());
@@ -177,6 +189,7 @@ public class MainScreenTest {
 		assertTrue(Utils.isZangWen(((TextView) row.findViewById(R.id.tv_title)).getText().toString()));
 		assertTrue(Utils.isZangWen(text(zang, R.id.tv_suggest)));
 		assertTrue(Utils.isZangWen(text(zang, R.id.btnExit)));
+		assertEquals("http://example.org/news/zang/1 གསར་འགྱུར།", openFirstGridApp(zang));
 	}
 
 	@Test

@@ -31,9 +31,9 @@ public class UtilsTest {
 		assertEquals("\r\n", enc.substring(76, 78));
 		assertEquals("", Utils.Base64_EncodeStr(null));
 		assertEquals("2024-03-05", Utils.getDateTime("2024/03/05 10:20:30"));
-		assertFalse(Utils.isZangWen("abc\u0f40\u0f68"));
-		assertTrue(Utils.isZangWen("ab\u0f41"));
-		assertTrue(Utils.isZangWen("\u0f67"));
+		assertTrue(Utils.isZangWen("ab\u0f40"));
+		assertTrue(Utils.isZangWen("\u0f68"));
+		assertFalse(Utils.isZangWen("abc\u0f3f\u0f69"));
 	}
 
 	@Test

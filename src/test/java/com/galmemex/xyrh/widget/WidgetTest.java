@@ -60,7 +60,7 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void imageAnimaShowsFramesOneToLastInTurnEvery100ms() {
+	public void imageAnimaShowsFramesFromFirstInTurnEvery100msAndWrapsToFirst() {
 		ImageView iv = new ImageView(a);
 		a.setContentView(iv);
 		int[] f = Configs.loadingImages;
@@ -70,7 +70,7 @@ public class WidgetTest {
 			shown.add(shadowOf(iv.getDrawable()).getCreatedFromResId());
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
-		assertEquals(Arrays.asList(f[1], f[1], f[2], f[3], f[4], f[1], f[2]), shown);
+		assertEquals(Arrays.asList(f[0], f[1], f[2], f[3], f[4], f[0], f[1]), shown);
 	}
 
 	@Test
