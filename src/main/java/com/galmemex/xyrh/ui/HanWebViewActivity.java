@@ -60,6 +60,9 @@ public class HanWebViewActivity extends BaseActivity {
 
 	protected Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			if (webview == null) {
+				return;
+			}
 			if (msg.what == 0) {
 
 				changeBottom();
@@ -376,6 +379,12 @@ public class HanWebViewActivity extends BaseActivity {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, final String new_url) {
+			// 其他网站的链接交给浏览器打开，不在带有JS接口的页面中运行
+			String host = Uri.parse(url).getHost();
+			if (host == null || !host.equals(Uri.parse(new_url).getHost())) {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(new_url)));
+				return true;
+			}
 			new Thread() {
 				public void run() {
 					super.run();
@@ -397,7 +406,14 @@ public class HanWebViewActivity extends BaseActivity {
 
 	protected void displayUrl(final String url) {
 		lastUrl = new TUrlRequest(url, null);
-		webview.loadUrl(url);
+		// WebView只能在主线程中调用
+		runOnUiThread(new Runnable() {
+			public void run() {
+				if (webview != null) {
+					webview.loadUrl(url);
+				}
+			}
+		});
 		mHandler.obtainMessage(0).sendToTarget();
 	}
 
@@ -444,7 +460,7 @@ public class HanWebViewActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		webview.reload();
+		webview.destroy();
 		webview = null;
 		this.setContentView(R.layout.layout_crash);
 		super.onDestroy();

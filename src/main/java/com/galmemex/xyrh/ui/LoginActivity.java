@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity {
 				super.run();
 
 				int time = 60;
-				while (time >= 0) {
+				while (time >= 0 && !isFinishing()) {
 					time--;
 
 					try {

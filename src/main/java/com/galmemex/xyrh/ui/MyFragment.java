@@ -73,8 +73,8 @@ public class MyFragment extends BaseFragment{
 		}).show();
 	}
 	private void zangLogOut(){
-		// This dialog has its own layout, so it needs explicit handlers on btn1 and btn2 and only
-		// btn2 dismisses it.
+		// This dialog has its own layout, so it needs explicit handlers on btn1 and btn2, and each
+		// dismisses it.
 		final AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 		// The dialog must be shown before its window is touched, because AlertDialog builds its
 		// own content on first show and would replace a layout set earlier.
@@ -104,6 +104,7 @@ public class MyFragment extends BaseFragment{
 				TSharedPreferences.setParam(getActivity(), "user_phone", "");
 				// The login screen is started before the host activity finishes, so Back from
 				// login does not return to this screen.
+				alertDialog.dismiss();
 				startActivity(new Intent(getActivity(), LoginActivity.class));
 				getActivity().finish();
 			}

@@ -98,8 +98,11 @@ public class  FileUtil {
                 FileOutputStream fout = new FileOutputStream(AFullFileName);
                 // Encoded with the platform default charset; an existing file is overwritten.
                 byte [] bytes = AText.getBytes();
-                fout.write(bytes);
-                fout.close();
+                try {
+                    fout.write(bytes);
+                } finally {
+                    fout.close();
+                }
                 ARes=true;
             }
 		} catch (Exception e) {
@@ -122,8 +125,11 @@ public class  FileUtil {
             	if (AFile.exists()) return mRes;
                 AFile.createNewFile();
                 FileOutputStream fout = new FileOutputStream(AFullFileName);
-                fout.write(mdata);
-                fout.close();
+                try {
+                    fout.write(mdata);
+                } finally {
+                    fout.close();
+                }
                 mRes=true;
             }
     	} catch (Exception er) {
@@ -144,8 +150,11 @@ public class  FileUtil {
             	if (AFile.exists()) AFile.delete();
                 AFile.createNewFile();
                 FileOutputStream fout = new FileOutputStream(AFullFileName);
-                fout.write(mdata);
-                fout.close();
+                try {
+                    fout.write(mdata);
+                } finally {
+                    fout.close();
+                }
                 mRes=true;
             }
     	} catch (Exception er) {
@@ -180,19 +189,21 @@ public class  FileUtil {
     }
 
     public static String getUrlText(String AUrl){
-         String ARes="";
+         String ARes=null;
          try {
 			URL url=new URL(AUrl);
 			 HttpURLConnection conn = (HttpURLConnection)url.openConnection();
 			 InputStream input=conn.getInputStream();
 			 BufferedReader in = new BufferedReader(new InputStreamReader(input));
 			 StringBuffer sb = new StringBuffer();
-			 String str;
-			       // readLine strips line terminators, so the lines are joined with no separators;
-			       // any failure gives "".
-			       while((str = in.readLine()) != null){
-			            sb.append(str);
+			 char[] buf = new char[1024];
+			 int n;
+			       // Read as it comes, line breaks included; any failure gives null.
+			       while((n = in.read(buf)) != -1){
+			            sb.append(buf, 0, n);
 			        }
+			 in.close();
+			 conn.disconnect();
              ARes=sb.toString();
 		} catch (Exception e) {
 
@@ -204,7 +215,7 @@ public class  FileUtil {
     	Boolean ARes=false;
     	try {
 			String ATxt=FileUtil.getUrlText(AUrl);
-			ARes=FileUtil.DoWriteTextFile(AFileName, ATxt);
+			if (ATxt!=null) ARes=FileUtil.DoWriteTextFile(AFileName, ATxt);
 		} catch (Exception e) {
 
 		}

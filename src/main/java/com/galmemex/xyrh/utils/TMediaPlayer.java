@@ -17,7 +17,7 @@ public class TMediaPlayer {
 	/**
 	 * Releases the player but leaves the field pointing at it.
 	 */
-	public void DoStop(){
+	public synchronized void DoStop(){
 		try {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -26,7 +26,7 @@ public class TMediaPlayer {
 		}
 	}
 	
-	public void doPause() {
+	public synchronized void doPause() {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.pause();
@@ -36,7 +36,7 @@ public class TMediaPlayer {
 		}
 	}
 
-	public void doClear() {
+	public synchronized void doClear() {
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
@@ -47,16 +47,16 @@ public class TMediaPlayer {
 		}
 	}
 	
-	public int getDur(String path){
+	public synchronized int getDur(String path){
 		int i=0;
-		// The player is replaced by a new one prepared from path; 0 comes back only when no player
-		// existed on entry.
+		// The player is replaced by a new one prepared from path; 0 comes back when no player
+		// existed on entry or path cannot be prepared.
 		if (mediaPlayer != null) {
 			try {
 			if(mediaPlayer!=null)
-				if(mediaPlayer.isPlaying())
 				{
-					mediaPlayer.stop();
+					if(mediaPlayer.isPlaying())
+						mediaPlayer.stop();
 					mediaPlayer.release();
 					mediaPlayer=null;
 				}
@@ -64,17 +64,16 @@ public class TMediaPlayer {
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.prepare();
 				
-
+			// getDuration is in milliseconds, truncated to whole seconds: 185400 gives 185.
+			i=mediaPlayer.getDuration()/1000;
 				
 			} catch (Exception e) {
 				
 			}
-			// getDuration is in milliseconds, truncated to whole seconds: 185400 gives 185.
-			i=mediaPlayer.getDuration()/1000;
 		}
 		return i;
 	}
-	public void doReStart() {
+	public synchronized void doReStart() {
 		try {
 			if (mediaPlayer != null) {
 				mediaPlayer.start();
@@ -84,7 +83,7 @@ public class TMediaPlayer {
 		}
 	}
 	
-	public boolean isPlaying(){
+	public synchronized boolean isPlaying(){
 		boolean res=false;
 		try {
 			if (mediaPlayer!=null&&mediaPlayer.isPlaying()) {
@@ -99,7 +98,7 @@ public class TMediaPlayer {
 	/**
 	 * True for any existing player that is not playing, including one stopped or never started.
 	 */
-	public boolean isPause() {
+	public synchronized boolean isPause() {
 		boolean res = false;
 		try {
 			if (mediaPlayer != null) {
@@ -113,10 +112,11 @@ public class TMediaPlayer {
 
 	public void ASycPlay(final String mpath,final Handler mHandler){
 		// prepare() blocks, so loading and starting run on a separate thread; the previous player
-		// is stopped first.
+		// is stopped first. Each play holds this object's lock, so plays run one after another.
 		new Thread() {
 			public void run() {
 				super.run();
+		synchronized (TMediaPlayer.this) {
 		try {
 			DoStop();
 			
@@ -152,6 +152,7 @@ public class TMediaPlayer {
 
 		}
 		}
+		}
 		}.start();
 	}
 	
@@ -159,6 +160,7 @@ public class TMediaPlayer {
 		new Thread() {
 			public void run() {
 				super.run();
+		synchronized (TMediaPlayer.this) {
 		try {
 			DoStop();
 			
@@ -186,12 +188,14 @@ public class TMediaPlayer {
 			mRes += "";
 		}
 		}
+		}
 		}.start();
 	}
 	public void ASycPlay(final AssetFileDescriptor file,final int mMark,final Handler mHandler){
 		new Thread() {
 			public void run() {
 				super.run();
+		synchronized (TMediaPlayer.this) {
 		try {
 			DoStop();
 			
@@ -224,6 +228,7 @@ public class TMediaPlayer {
 			mRes += "";
 		}
 		}
+		}
 		}.start();
 	}
 	
@@ -237,6 +242,7 @@ public class TMediaPlayer {
 		new Thread() {
 			public void run() {
 				super.run();
+		synchronized (TMediaPlayer.this) {
 		try {
 			DoStop();
 			
@@ -267,6 +273,7 @@ public class TMediaPlayer {
 			url = mpath;
 		} catch (Exception e) {
 
+		}
 		}
 		}
 		}.start();

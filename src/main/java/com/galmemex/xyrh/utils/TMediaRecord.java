@@ -13,11 +13,12 @@ public class TMediaRecord {
 	MediaRecorder mediaRecorder;
 	
 	/**
-	 * Returns null when prepare() fails, so a non-null result is always prepared and ready for
-	 * start().
+	 * Returns null when prepare() fails, after releasing the recorder, so a non-null result is
+	 * always prepared and ready for start().
 	 */
 	public static TMediaRecord create(File file){
 		TMediaRecord re = new TMediaRecord(file);
+		if (!re.isReady()) re.release();
 		return re.isReady() ? re : null;
 	}
 	

@@ -16,9 +16,7 @@ public class ZangTextView extends TextView {
 		super(context);
 		mContext = context;
 		if(TypefaceName != null && !"".equals(TypefaceName)){
-			// Instances built in code load the font from the font/ asset folder, while the XML
-			// constructors below use the asset root.
-			Typeface face = Typeface.createFromAsset(context.getAssets(),"font/"+TypefaceName+".ttf");
+			Typeface face = Typeface.createFromAsset(context.getAssets(),TypefaceName+".ttf");
 			setTypeface(face);
 		}
 	}

@@ -7,8 +7,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Picture;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -108,7 +110,20 @@ public class AppPageTest {
 		assertEquals("要闻", title(activity));
 	}
 
+	/** Android's WebView, which refuses calls from any thread but the main one. */
+	@Implements(WebView.class)
+	public static class MainThreadWebView extends ShadowWebView {
+		@Implementation
+		protected void loadUrl(String url) {
+			if (Looper.myLooper() != Looper.getMainLooper()) {
+				throw new IllegalStateException("WebView called off the main thread");
+			}
+			super.loadUrl(url);
+		}
+	}
+
 	@Test
+	@Config(shadows = MainThreadWebView.class)
 	public void appWithNavAndNoTopBarSwitchesFunctionsAndLogsTheClick() throws Exception {
 		HanWebViewActivity activity = page(ZangWebViewActivity.class, 2, 102);
 		assertEquals("http://example.org/dict/zang/1", loaded(activity));
@@ -136,6 +151,23 @@ public class AppPageTest {
 		}
 		assertEquals("102", click.getString("app_id"));
 		assertEquals("词典", click.getString("app_name"));
+	}
+
+	@Test
+	@Config(shadows = MainThreadWebView.class)
+	public void linksToOtherSitesOpenOutsideTheAppPage() throws Exception {
+		HanWebViewActivity activity = page(ZangWebViewActivity.class, 2, 102);
+		WebView web = (WebView) activity.findViewById(R.id.wb);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/page"));
+		Intent outside = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, outside.getAction());
+		assertEquals(Uri.parse("http://other.example/page"), outside.getData());
+
+		assertTrue(client.shouldOverrideUrlLoading(web, "http://example.org/dict/zang/2"));
+		Net.waitFor(() -> "http://example.org/dict/zang/2".equals(loaded(activity)));
+		assertEquals("http://example.org/dict/zang/2", loaded(activity));
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test

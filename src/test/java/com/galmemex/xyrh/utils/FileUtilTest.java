@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galmemex.xyrh.Net;
+import com.sun.net.httpserver.HttpServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilTest {
@@ -85,9 +87,27 @@ public class FileUtilTest {
 		String url = Net.server().url();
 		String news = url + "api.aspx?method=getWHNews&type=2";
 		assertEquals(21, new JSONObject(FileUtil.getUrlText(news)).getJSONArray("videoList").getJSONObject(0).getInt("mID"));
-		assertEquals("", FileUtil.getUrlText(url + "none"));
+		assertNull(FileUtil.getUrlText(url + "none"));
 		assertTrue(FileUtil.DoDownload(news, "dl/news.txt"));
 		assertEquals(2, new JSONObject(FileUtil.DoReadTextFile("dl/news.txt")).getJSONArray("videoList").length());
+		// a failed download leaves the file as it was
+		assertFalse(FileUtil.DoDownload(url + "none", "dl/news.txt"));
+		assertEquals(2, new JSONObject(FileUtil.DoReadTextFile("dl/news.txt")).getJSONArray("videoList").length());
+		// a text file comes down with its line breaks
+		HttpServer lines = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		lines.createContext("/t.txt", ex -> {
+			byte[] body = "one\ntwo\r\n".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		lines.start();
+		try {
+			assertTrue(FileUtil.DoDownload("http://127.0.0.1:" + lines.getAddress().getPort() + "/t.txt", "dl/t.txt"));
+			assertEquals("one\ntwo\r\n", FileUtil.DoReadTextFile("dl/t.txt"));
+		} finally {
+			lines.stop(0);
+		}
 		assertEquals("藏文 a\nb", FileUtil.InputStreamTOString(FileUtil.StringTOInputStream("藏文 a\nb")));
 	}
 

@@ -55,8 +55,8 @@ public class FontsTest {
 		check(b, HIM, 22, "");
 		TSetFont.SetZangFont(t, a, 18, "DDC_Uchen.ttf");
 		check(t, "DDC_Uchen.ttf", 18, "");
-		assertEquals("font/" + HIM, font(new ZangTextView(a)));
-		assertEquals("font/" + HIM, font(new ZangEditText(a)));
+		assertEquals(HIM, font(new ZangTextView(a)));
+		assertEquals(HIM, font(new ZangEditText(a)));
 		AttributeSet xml = Robolectric.buildAttributeSet().build();
 		assertEquals(HIM, font(new ZangTextView(a, xml)));
 		assertEquals(HIM, font(new ZangEditText(a, xml)));

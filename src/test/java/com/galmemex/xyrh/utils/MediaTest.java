@@ -13,6 +13,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +73,9 @@ public class MediaTest {
 		assertTrue(p.isPlaying());
 		playOut();
 		assertEquals(Arrays.asList(100013), got);
+		MediaPlayer done = p.mediaPlayer;
 		assertEquals(185, p.getDur(SONG));
+		assertEquals(State.END, shadowOf(done).getState());
 		MediaPlayer mp = p.mediaPlayer;
 		p.DoStop();
 		assertEquals(State.END, shadowOf(mp).getState());
@@ -114,6 +119,35 @@ public class MediaTest {
 		assertEquals(185, p.getDur(SONG));
 		assertEquals(State.END, shadowOf(playing).getState());
 		assertFalse(p.isPlaying());
+	}
+
+	@Test
+	public void playsInQuickSuccessionLeaveOnlyTheLastPlaying() throws Exception {
+		List<MediaPlayer> made = new CopyOnWriteArrayList<>();
+		List<Thread> threads = new CopyOnWriteArrayList<>();
+		CountDownLatch both = new CountDownLatch(2);
+		// the first play waits inside its new player for the second play to make one too
+		ShadowMediaPlayer.setCreateListener((mp, s) -> {
+			if (Looper.myLooper() != null)
+				return;
+			made.add(mp);
+			threads.add(Thread.currentThread());
+			both.countDown();
+			try {
+				both.await(300, TimeUnit.MILLISECONDS);
+			} catch (InterruptedException e) {
+			}
+		});
+		TMediaPlayer p = new TMediaPlayer();
+		p.ASycPlay(SONG, handler);
+		p.ASycPlay(SONG, handler);
+		for (int i = 0; i < 500 && threads.size() < 2; i++)
+			Thread.sleep(10);
+		for (Thread t : threads)
+			t.join(5000);
+		assertEquals(State.END, shadowOf(made.get(0)).getState());
+		assertSame(made.get(1), p.mediaPlayer);
+		assertTrue(p.isPlaying());
 	}
 
 	@Test
