@@ -106,23 +106,23 @@ public class AllAdapter
     holder.lly_r2_c2.setOnClickListener(new OnFunctionClick());
     holder.lly_r2_c3.setOnClickListener(new OnFunctionClick());
     holder.lly_r2_c4.setOnClickListener(new OnFunctionClick());
-    holder.lly_r1_c1.setVisibility(4);
-    holder.lly_r1_c2.setVisibility(4);
-    holder.lly_r1_c3.setVisibility(4);
-    holder.lly_r1_c4.setVisibility(4);
-    holder.lly_r2_c1.setVisibility(4);
-    holder.lly_r2_c2.setVisibility(4);
-    holder.lly_r2_c3.setVisibility(4);
-    holder.lly_r2_c4.setVisibility(4);
+    holder.lly_r1_c1.setVisibility(View.INVISIBLE);
+    holder.lly_r1_c2.setVisibility(View.INVISIBLE);
+    holder.lly_r1_c3.setVisibility(View.INVISIBLE);
+    holder.lly_r1_c4.setVisibility(View.INVISIBLE);
+    holder.lly_r2_c1.setVisibility(View.INVISIBLE);
+    holder.lly_r2_c2.setVisibility(View.INVISIBLE);
+    holder.lly_r2_c3.setVisibility(View.INVISIBLE);
+    holder.lly_r2_c4.setVisibility(View.INVISIBLE);
     if (app.mFunctions.size() <= 4) {
-      holder.llyRow2.setVisibility(8);
+      holder.llyRow2.setVisibility(View.GONE);
     } else {
-      holder.llyRow2.setVisibility(0);
+      holder.llyRow2.setVisibility(View.VISIBLE);
     }
     if (app.mFunctions.size() == 0) {
-      holder.llyRow1.setVisibility(8);
+      holder.llyRow1.setVisibility(View.GONE);
     } else {
-      holder.llyRow1.setVisibility(0);
+      holder.llyRow1.setVisibility(View.VISIBLE);
     }
     TSetFont.setAutoFonts(this.mContext, holder.tvAppName, App.is_zang ? app.mNameZang : app.mName, 24.0F);
     // Up to eight functions fill the two rows of four cells in order.
@@ -130,56 +130,56 @@ public class AllAdapter
     {
       if (i == 0)
       {
-        holder.lly_r1_c1.setVisibility(0);
+        holder.lly_r1_c1.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r1_c1, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r1_c1, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r1_c1.setTag(app.mFunctions.get(i));
       }
       else if (i == 1)
       {
-        holder.lly_r1_c2.setVisibility(0);
+        holder.lly_r1_c2.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r1_c2, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r1_c2, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r1_c2.setTag(app.mFunctions.get(i));
       }
       else if (i == 2)
       {
-        holder.lly_r1_c3.setVisibility(0);
+        holder.lly_r1_c3.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r1_c3, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r1_c3, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r1_c3.setTag(app.mFunctions.get(i));
       }
       else if (i == 3)
       {
-        holder.lly_r1_c4.setVisibility(0);
+        holder.lly_r1_c4.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r1_c4, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r1_c4, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r1_c4.setTag(app.mFunctions.get(i));
       }
       else if (i == 4)
       {
-        holder.lly_r2_c1.setVisibility(0);
+        holder.lly_r2_c1.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r2_c1, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r2_c1, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r2_c1.setTag(app.mFunctions.get(i));
       }
       else if (i == 5)
       {
-        holder.lly_r2_c2.setVisibility(0);
+        holder.lly_r2_c2.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r2_c2, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r2_c2, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r2_c2.setTag(app.mFunctions.get(i));
       }
       else if (i == 6)
       {
-        holder.lly_r2_c3.setVisibility(0);
+        holder.lly_r2_c3.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r2_c3, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r2_c3, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r2_c3.setTag(app.mFunctions.get(i));
       }
       else if (i == 7)
       {
-        holder.lly_r2_c4.setVisibility(0);
+        holder.lly_r2_c4.setVisibility(View.VISIBLE);
         ImageLoader.getInstance().displayImage(app.mFunctions.get(i).mLogoUrl, holder.img_r2_c4, this.options);
         TSetFont.setAutoFonts(this.mContext, holder.tv_r2_c4, App.is_zang ? app.mFunctions.get(i).mNameZang : app.mFunctions.get(i).mName, 20.0F);
         holder.lly_r2_c4.setTag(app.mFunctions.get(i));

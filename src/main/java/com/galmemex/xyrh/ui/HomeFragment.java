@@ -73,7 +73,7 @@ public class HomeFragment extends BaseFragment {
 	protected void showDetailData(int tag, Object obj) {
 		super.showDetailData(tag, obj);
 
-		if (tag == 1005) { // 获取幻灯片图片
+		if (tag == requestUrl.TAG_GETBANNERS) { // 获取幻灯片图片
 			List<TBanners> mBanners = (List<TBanners>) obj;
 			if (mBanners != null && mBanners.size() > 0) { // 不为空
 				for (TBanners d : mBanners) {
@@ -84,7 +84,7 @@ public class HomeFragment extends BaseFragment {
 				}
 				mCView.setImageResources(infos, mAdCycleViewListener);
 			}
-		} else if (tag == 1006) { // 当日日历
+		} else if (tag == requestUrl.TAG_GETTODAY) { // 当日日历
 
 			try {
 				List<TDay> mList = (List<TDay>) obj;
@@ -93,7 +93,7 @@ public class HomeFragment extends BaseFragment {
 				setData();
 			} catch (Exception ex) {
 			}
-		} else if (tag == 1007) { // 新闻列表
+		} else if (tag == requestUrl.TAG_GETNEWS) { // 新闻列表
 			try {
 				mVideoList = (List<TVideo>) obj;
 				videoAdapter = new VideoAdapter(getActivity(), mVideoList);

@@ -36,7 +36,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void showDetailData(int tag, Object obj) {
-			if (tag == 1003) {   //登陆
+			if (tag == requestUrl.TAG_CHECKVERCODE) {   //登陆
 				TStatusRes res = (TStatusRes) obj;
 
 				if (res.status == 0) {
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity {
 					MyToast.show1(this, res.value);
 				}
 
-			} else if (tag == 1002) { //获取验证码
+			} else if (tag == requestUrl.TAG_GETVERCODE) { //获取验证码
 				TStatusRes res = (TStatusRes) obj;
 				if (res.status == 0) {
 					findViewById(R.id.btnLogin).setEnabled(true);

@@ -45,7 +45,7 @@ public class XYRHActivity extends BaseActivity {
 
 	@Override
 	protected void showDetailData(int tag, Object obj) {
-		if (tag == 1004) {
+		if (tag == requestUrl.TAG_GETAPPDATAS) {
 			homeFragment.initGV();
 			allFragment.initList();
 		}
