@@ -47,7 +47,7 @@ public class AllAdapter
   @Override
   public Integer getItem(int position)
   {
-    return Integer.valueOf(position);
+    return position;
   }
 
   @Override

@@ -45,7 +45,7 @@ public class CategoryAppAdapter
   @Override
   public Integer getItem(int position)
   {
-    return Integer.valueOf(position);
+    return position;
   }
 
   @Override

@@ -81,19 +81,17 @@ public class ApplicationMain extends Application {
 	 */
 	public static TAppFunction geFunction(int id) {
 
-		TAppFunction function = null;
 		for (TApp i : app_lists) {
 
 			for (TAppFunction j : i.mFunctions) {
 				if (j.mID == id) {
-					function = j;
-					return function;
+					return j;
 				}
 			}
 
 		}
 
-		return function;
+		return null;
 	}
 	
 	
@@ -119,19 +117,17 @@ public class ApplicationMain extends Application {
 	public static String geFunctionFont(int id) {
 		
 
-		String font = null;
 		for (TApp i : app_lists) {
 
 			for (TAppFunction j : i.mFunctions) {
 				if (j.mID == id) {
-					font=i.mFont;
-					return font;
+					return i.mFont;
 				}
 			}
 
 		}
 
-		return font;
+		return null;
 	}
 
 	/**

@@ -2,7 +2,6 @@ package com.galmemex.xyrh.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.util.DisplayMetrics;
 
 import com.galmemex.xyrh.event.TShowData;
 import com.galmemex.xyrh.net.request.TRequestUrl;
@@ -28,26 +27,18 @@ public class BaseActivity extends FragmentActivity implements TShowData {
 	}
 
 	protected float getXDPI() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return this.getApplicationContext().getResources().getDisplayMetrics().xdpi;
 	}
 
 	protected float getYDPI() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return this.getApplicationContext().getResources().getDisplayMetrics().ydpi;
 	}
 
 	protected int getXPx() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return this.getApplicationContext().getResources().getDisplayMetrics().widthPixels;
 	}
 
 	protected int getYPx() {
-		DisplayMetrics dm = new DisplayMetrics();
-		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		return this.getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 	}
 

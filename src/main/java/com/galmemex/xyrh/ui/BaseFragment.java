@@ -2,7 +2,6 @@ package com.galmemex.xyrh.ui;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.util.DisplayMetrics;
 
 import com.galmemex.xyrh.event.TShowData;
 import com.galmemex.xyrh.net.request.TRequestUrl;
@@ -26,8 +25,6 @@ public class BaseFragment extends Fragment implements TShowData {
 	}
 	
 	protected int getXPx(){
-		DisplayMetrics dm = new DisplayMetrics();
-		getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         return getActivity().getApplicationContext().getResources().getDisplayMetrics().widthPixels;  
 	}
 

@@ -138,7 +138,7 @@ public class DeviceUtils
 					// null if none is found or the interfaces cannot be listed.
 					if (!inetAddress.isLoopbackAddress() && InetAddressUtils.isIPv4Address(inetAddress.getHostAddress()))
 					{
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

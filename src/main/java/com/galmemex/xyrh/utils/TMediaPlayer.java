@@ -184,8 +184,7 @@ public class TMediaPlayer {
 	
 			mediaPlayer.start();
 		} catch (Exception er) {
-			String mRes=er.toString();
-			mRes += "";
+
 		}
 		}
 		}
@@ -224,8 +223,7 @@ public class TMediaPlayer {
 	
 			mediaPlayer.start();
 		} catch (Exception er) {
-			String mRes=er.toString();
-			mRes += "";
+
 		}
 		}
 		}

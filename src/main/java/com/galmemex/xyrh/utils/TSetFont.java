@@ -76,8 +76,7 @@ public class TSetFont {
 			String zang_ft) 
 	{
 
-		Typeface ft =null;
-		ft =Typeface.createFromAsset( context.getAssets() ,
+		Typeface ft =Typeface.createFromAsset( context.getAssets() ,
 				zang_ft);
 		
 		// Any TextView subclass, including EditText, is handled by these checks; other views are

@@ -35,9 +35,7 @@ public class Utils {
     */
    public static String Base64_DecodeStr(String pwd)
 	{
-		new Base64();
-
-		byte[] debytes = Base64.decodeBase64(new String(pwd).getBytes());
+		byte[] debytes = Base64.decodeBase64(pwd.getBytes());
 		return new String(debytes);
 	}
 
@@ -50,7 +48,6 @@ public class Utils {
 		if (pwd == null || pwd.length() == 0)
 			return "";
 
-		new Base64();
 		byte[] enbytes = Base64.encodeBase64Chunked(pwd.getBytes());
 
 		String str = new String(enbytes);
@@ -182,7 +179,7 @@ public class Utils {
 		char[] cA = str.toCharArray();
 		for(int i=0;i<cA.length;i++)
 		{
-			int unicode = (int)cA[i];
+			int unicode = cA[i];
 			if(unicode>=3904&&unicode<=3944){  
 				flag=true;
 				break; 
