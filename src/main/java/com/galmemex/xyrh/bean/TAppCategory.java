@@ -23,13 +23,13 @@ public class TAppCategory {
 	public static List<TAppCategory> praseObj(JSONObject json) {
 		List<TAppCategory> category_lists = new ArrayList<TAppCategory>();
 		List<TApp> all_app = new ArrayList<TApp>();
-		List<TAppFunction> all_fuction = new ArrayList<TAppFunction>();
+		List<TAppFunction> all_function = new ArrayList<TAppFunction>();
 		try {
 			// A missing array gives null and throws in its loop. Example: without "function",
 			// app_lists is already stored but category_lists is not.
 			JSONArray category_arr = json.optJSONArray("category");
 			JSONArray app_arr = json.optJSONArray("app");
-			JSONArray fuction_arr = json.optJSONArray("function");
+			JSONArray function_arr = json.optJSONArray("function");
 
 			// 类别
 			for (int j = 0; j < category_arr.length(); j++) {
@@ -67,9 +67,9 @@ public class TAppCategory {
 			ApplicationMain.app_lists = all_app;
 
 			// 功能
-			for (int j = 0; j < fuction_arr.length(); j++) {
+			for (int j = 0; j < function_arr.length(); j++) {
 				TAppFunction obj = new TAppFunction();
-				JSONObject tmp = fuction_arr.optJSONObject(j);
+				JSONObject tmp = function_arr.optJSONObject(j);
 				obj.mName = tmp.optString("F_Name");
 				obj.mNameZang = tmp.optString("F_NameZang");
 				obj.mID = tmp.optInt("F_ID");
@@ -78,13 +78,13 @@ public class TAppCategory {
 				obj.mHanUrl = tmp.optString("F_HanUrl");
 				obj.mZangUrl = tmp.optString("F_ZangUrl");
 				obj.mAppID = tmp.optInt("F_AppID");
-				all_fuction.add(obj);
+				all_function.add(obj);
 			}
 
 			// Each function goes to the first app whose mID equals its mAppID. Functions with no
 			// match are dropped.
-			for (int i = 0; i < all_fuction.size(); i++) {
-				TAppFunction fobj = all_fuction.get(i);
+			for (int i = 0; i < all_function.size(); i++) {
+				TAppFunction fobj = all_function.get(i);
 
 				for (int j = 0; j < all_app.size(); j++) {
 					if (all_app.get(j).mID == fobj.mAppID) {

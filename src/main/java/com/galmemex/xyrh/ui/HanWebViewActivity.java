@@ -54,7 +54,7 @@ public class HanWebViewActivity extends BaseActivity {
 	String url = "";
 	LinearLayout llyBottom = null;
 	RelativeLayout topBar = null;
-	Button btnSahre2 = null;
+	Button btnShare2 = null;
 
 	private List<View> navViewList = new ArrayList<View>();
 
@@ -109,7 +109,7 @@ public class HanWebViewActivity extends BaseActivity {
 		llyBottom = (LinearLayout) findViewById(R.id.lly_bottom);
 		topBar = (RelativeLayout) findViewById(R.id.titlebar);
 
-		btnSahre2 = (Button) findViewById(R.id.btn_share2);
+		btnShare2 = (Button) findViewById(R.id.btn_share2);
 
 		if (moda == 1) {
 			((FrameLayout.LayoutParams) webview.getLayoutParams()).setMargins(0, 0, 0, 0);
@@ -199,8 +199,8 @@ public class HanWebViewActivity extends BaseActivity {
 
 		File f = new File(imageFilePath);
 		if (!f.exists()) {
-			File fCacheDatabasePath = new File(imagePath);
-			fCacheDatabasePath.mkdirs();
+			File imageDir = new File(imagePath);
+			imageDir.mkdirs();
 		}
 
 		try {
@@ -282,8 +282,8 @@ public class HanWebViewActivity extends BaseActivity {
 		if (moda == 2 && curApp != null && curApp.mISShowTopBar == 0) {
 			if (topBar != null) {
 				topBar.setVisibility(View.GONE);
-				btnSahre2.setVisibility(View.VISIBLE);
-				btnSahre2.setOnClickListener(new View.OnClickListener() {
+				btnShare2.setVisibility(View.VISIBLE);
+				btnShare2.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (curApp.mShareType == 1) {
@@ -296,7 +296,7 @@ public class HanWebViewActivity extends BaseActivity {
 			}
 		} else {
 			if (topBar != null) {
-				btnSahre2.setVisibility(View.GONE);
+				btnShare2.setVisibility(View.GONE);
 				topBar.setVisibility(View.VISIBLE);
 				findViewById(R.id.btn_share).setOnClickListener(new View.OnClickListener() {
 					@Override

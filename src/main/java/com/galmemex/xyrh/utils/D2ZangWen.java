@@ -6,8 +6,8 @@ package com.galmemex.xyrh.utils;
  */
 public class D2ZangWen {
 
-	public static String dig2ZW(int hex){
-		String str=hex+"";
+	public static String dig2ZW(int number){
+		String str=number+"";
 		StringBuilder strBuilder=new StringBuilder();
 		// Only digit characters are kept, so the minus sign of a negative number is dropped: -12
 		// gives just the two digits.
@@ -37,8 +37,8 @@ public class D2ZangWen {
 		return strBuilder.toString();
 	}
 	
-	public static String dig2ZW(String hex){
-		String str=hex;
+	public static String dig2ZW(String number){
+		String str=number;
 		StringBuilder strBuilder=new StringBuilder();
 		for(char temp : str.toCharArray()){
 			if(temp=='0'){

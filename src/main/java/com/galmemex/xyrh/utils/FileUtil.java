@@ -273,8 +273,8 @@ public class  FileUtil {
     
     //初始化系统缓存
     public static void addPreferences(Context context, Map<String, String> map) {
-    	SharedPreferences mPerferences = PreferenceManager.getDefaultSharedPreferences(context);
-    	SharedPreferences.Editor mEditor = mPerferences.edit();
+    	SharedPreferences mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+    	SharedPreferences.Editor mEditor = mPreferences.edit();
     	if(map!=null){
 	    	for (Map.Entry<String, String> entry : map.entrySet()) {
 	    		mEditor.putString(entry.getKey(), entry.getValue());
@@ -287,51 +287,51 @@ public class  FileUtil {
     //设置系统缓存
   	public static void addPreferences(Context context, String key,
   			String value) {
-  		SharedPreferences mPerferences = PreferenceManager
+  		SharedPreferences mPreferences = PreferenceManager
   				.getDefaultSharedPreferences(context);
-  		SharedPreferences.Editor mEditor = mPerferences.edit();
+  		SharedPreferences.Editor mEditor = mPreferences.edit();
   		mEditor.putString(key, value);
   		mEditor.commit();
   	}
   	//设置系统缓存
   	public static void addIntPreferences(Context context, String key,
   			int value) {
-  		SharedPreferences mPerferences = PreferenceManager
+  		SharedPreferences mPreferences = PreferenceManager
   				.getDefaultSharedPreferences(context);
-  		SharedPreferences.Editor mEditor = mPerferences.edit();
+  		SharedPreferences.Editor mEditor = mPreferences.edit();
   		mEditor.putInt(key, value);
   		mEditor.commit();
   	}
   	//得到系统缓存
   	public static String getPreferences(Context context, String key)
   	{
-  		 SharedPreferences mPerferences =PreferenceManager.getDefaultSharedPreferences(context);
+  		 SharedPreferences mPreferences =PreferenceManager.getDefaultSharedPreferences(context);
   		// null when the key is absent.
-  		return mPerferences.getString(key, null);
+  		return mPreferences.getString(key, null);
   	}
   	
   //得到系统缓存
   	public static int getIntPreferences(Context context, String key)
   	{
-  		 SharedPreferences mPerferences =PreferenceManager.getDefaultSharedPreferences(context);
+  		 SharedPreferences mPreferences =PreferenceManager.getDefaultSharedPreferences(context);
   		// -1 when the key is absent, so a stored -1 cannot be told apart from a missing key.
-  		return mPerferences.getInt(key, -1);
+  		return mPreferences.getInt(key, -1);
   	}
   	
   	//清除系统缓存
   	public static void cleanPreferences(Context context) {
-  		SharedPreferences mPerferences = PreferenceManager
+  		SharedPreferences mPreferences = PreferenceManager
   				.getDefaultSharedPreferences(context);
-  		SharedPreferences.Editor mEditor = mPerferences.edit();
+  		SharedPreferences.Editor mEditor = mPreferences.edit();
   		mEditor.clear();
   		mEditor.commit();
   	}
   	
   	//移除系统缓存
   	public static void removePreferences(Context context, String key) {
-  		SharedPreferences mPerferences = PreferenceManager
+  		SharedPreferences mPreferences = PreferenceManager
   				.getDefaultSharedPreferences(context);
-  		SharedPreferences.Editor mEditor = mPerferences.edit();
+  		SharedPreferences.Editor mEditor = mPreferences.edit();
   		mEditor.remove(key);
   		mEditor.commit();
   	}

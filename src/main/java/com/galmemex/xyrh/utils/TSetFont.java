@@ -67,7 +67,7 @@ public class TSetFont {
 	 */
 	public static void setFontsAuto( 
 			Context context,
-			View mWigets,
+			View mWidget,
 			String en_str,
 			String zang_str,
 			boolean isZang,
@@ -81,9 +81,9 @@ public class TSetFont {
 		
 		// Any TextView subclass, including EditText, is handled by these checks; other views are
 		// left untouched.
-		if (mWigets instanceof Button) 
+		if (mWidget instanceof Button) 
 		{
-			Button mButton = (Button) mWigets;
+			Button mButton = (Button) mWidget;
 			if(isZang){
 				// 采用藏文
 				mButton.setTypeface(ft);
@@ -95,8 +95,8 @@ public class TSetFont {
 				mButton.setTextSize(org_size);
 				mButton.setText(en_str);
 			}
-		}else if (mWigets instanceof TextView){
-			TextView mText= (TextView) mWigets;
+		}else if (mWidget instanceof TextView){
+			TextView mText= (TextView) mWidget;
 			if(isZang){
 				// 采用藏文
 				mText.setTypeface(ft);
@@ -108,8 +108,8 @@ public class TSetFont {
 				mText.setTextSize(org_size);
 				mText.setText(en_str);
 			}
-		}else if (mWigets instanceof RadioButton){
-			RadioButton mRadio= (RadioButton) mWigets;
+		}else if (mWidget instanceof RadioButton){
+			RadioButton mRadio= (RadioButton) mWidget;
 			if(isZang){
 				// 采用藏文
 				mRadio.setTypeface(ft);
@@ -129,30 +129,30 @@ public class TSetFont {
      * throws.
      */
     public static void setZFonts(	Context context,
-							    	View mWigets,
+							    	View mWidget,
 									String str, float org_size) 
     {
     	Typeface fonts = Typeface.createFromAsset(context.getAssets(), "himalaya.ttf");
     	
-    	if (mWigets instanceof Button) 
+    	if (mWidget instanceof Button) 
 		{
-			Button mButton = (Button) mWigets;
+			Button mButton = (Button) mWidget;
 			mButton.setTypeface(fonts);
 			TextPaint tp = mButton.getPaint();  
 			tp.setFakeBoldText(true);
 			mButton.setTextSize(org_size);
 			mButton.setText(str);
 			
-		}else if (mWigets instanceof TextView){
-			TextView mText= (TextView) mWigets;
+		}else if (mWidget instanceof TextView){
+			TextView mText= (TextView) mWidget;
 			mText.setTypeface(fonts);
 			TextPaint tp = mText.getPaint();  
 			tp.setFakeBoldText(true);
 			mText.setTextSize(org_size);
 			mText.setText(str);
 
-		}else if (mWigets instanceof RadioButton){
-			RadioButton mRadio= (RadioButton) mWigets;
+		}else if (mWidget instanceof RadioButton){
+			RadioButton mRadio= (RadioButton) mWidget;
 			mRadio.setTypeface(fonts);
 			TextPaint tp = mRadio.getPaint();  
 			tp.setFakeBoldText(true);
@@ -165,11 +165,11 @@ public class TSetFont {
      * Only an EditText gets the font and hint; any other view is ignored.
      */
     public static void setEditHint(	Context context,
-	    							View mWigets,
+	    							View mWidget,
 									String str, float org_size) 
     {
-    	if (mWigets instanceof EditText) {			
-    		EditText mEdit= (EditText) mWigets;
+    	if (mWidget instanceof EditText) {			
+    		EditText mEdit= (EditText) mWidget;
     		Typeface fonts = Typeface.createFromAsset(context.getAssets(), "himalaya.ttf");
     		mEdit.setTypeface(fonts);
     		mEdit.setHint(str);
@@ -180,31 +180,31 @@ public class TSetFont {
      * One Tibetan character in str is enough to take the Tibetan branch.
      */
     public static void setAutoFonts(	Context context,
-			    						View mWigets,
+			    						View mWidget,
 										String str, float org_size) 
     {
     	if(Utils.isZangWen(str)){    		
 	    	Typeface fonts = Typeface.createFromAsset(context.getAssets(), "himalaya.ttf");
 	    	
-	    	if (mWigets instanceof Button) 
+	    	if (mWidget instanceof Button) 
 			{
-				Button mButton = (Button) mWigets;
+				Button mButton = (Button) mWidget;
 				mButton.setTypeface(fonts);
 				TextPaint tp = mButton.getPaint();  
 				tp.setFakeBoldText(true);
 				mButton.setTextSize(org_size);
 				mButton.setText(str);
 				
-			}else if (mWigets instanceof TextView){
-				TextView mText= (TextView) mWigets;
+			}else if (mWidget instanceof TextView){
+				TextView mText= (TextView) mWidget;
 				mText.setTypeface(fonts);
 				TextPaint tp = mText.getPaint();  
 				tp.setFakeBoldText(true);
 				mText.setTextSize(org_size);
 				mText.setText(str);
 	
-			}else if (mWigets instanceof RadioButton){
-				RadioButton mRadio= (RadioButton) mWigets;
+			}else if (mWidget instanceof RadioButton){
+				RadioButton mRadio= (RadioButton) mWidget;
 				mRadio.setTypeface(fonts);
 				TextPaint tp = mRadio.getPaint();  
 				tp.setFakeBoldText(true);
@@ -214,15 +214,15 @@ public class TSetFont {
     	}else{
     		// Only the text changes here, so a view that earlier got the Tibetan font and fake
     		// bold keeps them.
-    		if (mWigets instanceof Button) {			
-				Button mButton = (Button) mWigets;
+    		if (mWidget instanceof Button) {			
+				Button mButton = (Button) mWidget;
 				mButton.setText(str);
-			}else if(mWigets instanceof TextView){
-				TextView mText= (TextView) mWigets;
+			}else if(mWidget instanceof TextView){
+				TextView mText= (TextView) mWidget;
 				mText.setText(str);
 	
-			}else if(mWigets instanceof RadioButton){
-				RadioButton mRadio= (RadioButton) mWigets;
+			}else if(mWidget instanceof RadioButton){
+				RadioButton mRadio= (RadioButton) mWidget;
 				mRadio.setText(str);
 			}
 

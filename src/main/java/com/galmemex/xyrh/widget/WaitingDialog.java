@@ -20,9 +20,9 @@ public class WaitingDialog extends Dialog {
 	 * The texts are stored here and applied in onCreate, because the views exist only after
 	 * setContentView.
 	 */
-	public WaitingDialog(Context context, String promtp_zang, String prompt_han){
+	public WaitingDialog(Context context, String prompt_zang, String prompt_han){
 		super(context, R.style.waitingDialogStyle);
-		this.prompt_zang = promtp_zang;
+		this.prompt_zang = prompt_zang;
 		this.prompt_han = prompt_han;
 	}
 	
@@ -43,8 +43,8 @@ public class WaitingDialog extends Dialog {
 		setCancelable(false);
 	}
 	
-	public void show(String promtp_zang, String prompt_han){
-		this.prompt_zang = promtp_zang;
+	public void show(String prompt_zang, String prompt_han){
+		this.prompt_zang = prompt_zang;
 		// 视图在onCreate之前尚未创建，届时会使用保存的文本
 		if (this.textViewPrompt != null) {
 			this.textViewPrompt.setText(this.prompt_zang);
