@@ -1,7 +1,7 @@
 package cn.jpush.message;
 
-import com.google.protobuf.jpush.c;
-import com.google.protobuf.jpush.e;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.jpush.h;
 
 import java.io.IOException;
@@ -10,8 +10,8 @@ public final class TimedMessage extends h {
     private static final TimedMessage DEFAULT_INSTANCE = new TimedMessage();
     int bitField0_;
     long timestamp;
-    c payload;
-    c extra;
+    ByteString payload;
+    ByteString extra;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
@@ -39,16 +39,16 @@ public final class TimedMessage extends h {
     }
 
     @Override
-    public final void a(e output) throws IOException {
+    public final void a(CodedOutputStream output) throws IOException {
         c();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, this.timestamp);
+            output.writeInt64(1, this.timestamp);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.payload);
+            output.writeBytes(2, this.payload);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.a(3, this.extra);
+            output.writeBytes(3, this.extra);
         }
     }
 
@@ -65,13 +65,13 @@ public final class TimedMessage extends h {
             return size2;
         }
         if ((this.bitField0_ & 1) == 1) {
-            size = 0 + e.b(1, this.timestamp);
+            size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);
         }
         if ((this.bitField0_ & 2) == 2) {
-            size += e.b(2, this.payload);
+            size += CodedOutputStream.computeBytesSize(2, this.payload);
         }
         if ((this.bitField0_ & 4) == 4) {
-            size += e.b(3, this.extra);
+            size += CodedOutputStream.computeBytesSize(3, this.extra);
         }
         this.memoizedSerializedSize = size;
         return size;
@@ -85,7 +85,7 @@ public final class TimedMessage extends h {
         return (this.bitField0_ & 2) == 2;
     }
 
-    public final c getPayload() {
+    public final ByteString getPayload() {
         return this.payload;
     }
 
@@ -93,7 +93,7 @@ public final class TimedMessage extends h {
         return (this.bitField0_ & 4) == 4;
     }
 
-    public final c getExtra() {
+    public final ByteString getExtra() {
         return this.extra;
     }
 
@@ -111,7 +111,7 @@ public final class TimedMessage extends h {
 
     static {
         DEFAULT_INSTANCE.timestamp = 0;
-        DEFAULT_INSTANCE.payload = c.a;
-        DEFAULT_INSTANCE.extra = c.a;
+        DEFAULT_INSTANCE.payload = ByteString.EMPTY;
+        DEFAULT_INSTANCE.extra = ByteString.EMPTY;
     }
 }

@@ -1,43 +1,45 @@
 package cn.jpush.message;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.jpush.b;
-import com.google.protobuf.jpush.c;
-import com.google.protobuf.jpush.d;
-import com.google.protobuf.jpush.g;
 import com.google.protobuf.jpush.i;
 import com.google.protobuf.jpush.l;
 import com.google.protobuf.jpush.m;
 
+import java.io.IOException;
+
 public final class TimedMessageBuilder extends i {
     private int bitField0_;
     private long timestamp;
-    private c payload = c.a;
-    private c extra = c.a;
+    private ByteString payload = ByteString.EMPTY;
+    private ByteString extra = ByteString.EMPTY;
 
     TimedMessageBuilder() {
     }
 
     // Reads fields until the end tag or a field that cannot be skipped.
-    private TimedMessageBuilder mergeFrom(d input, g extensionRegistry) {
+    private TimedMessageBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8:
                     this.bitField0_ |= 1;
-                    this.timestamp = input.b();
+                    this.timestamp = input.readInt64();
                     break;
                 case 18:
                     this.bitField0_ |= 2;
-                    this.payload = input.d();
+                    this.payload = input.readBytes();
                     break;
                 case 26:
                     this.bitField0_ |= 4;
-                    this.extra = input.d();
+                    this.extra = input.readBytes();
                     break;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
             }
@@ -77,7 +79,7 @@ public final class TimedMessageBuilder extends i {
         return this;
     }
 
-    public final TimedMessageBuilder setPayload(c value) {
+    public final TimedMessageBuilder setPayload(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -87,7 +89,7 @@ public final class TimedMessageBuilder extends i {
     }
 
     @Override
-    public final b a(d input, g extensionRegistry) {
+    public final b a(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom(input, extensionRegistry);
     }
 
@@ -111,7 +113,7 @@ public final class TimedMessageBuilder extends i {
         return result;
     }
 
-    public final TimedMessageBuilder setExtra(c value) {
+    public final TimedMessageBuilder setExtra(ByteString value) {
         if (value == null) {
             throw new NullPointerException();
         }
@@ -121,7 +123,7 @@ public final class TimedMessageBuilder extends i {
     }
 
     @Override
-    public final l b(d input, g extensionRegistry) {
+    public final l b(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         return mergeFrom(input, extensionRegistry);
     }
 

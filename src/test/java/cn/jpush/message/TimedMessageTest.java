@@ -1,9 +1,9 @@
 package cn.jpush.message;
 
-import com.google.protobuf.jpush.c;
-import com.google.protobuf.jpush.d;
-import com.google.protobuf.jpush.e;
-import com.google.protobuf.jpush.g;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,26 +19,27 @@ public class TimedMessageTest {
 
 	private static byte[] write(TimedMessage m) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		e out = e.a(bytes);
+		CodedOutputStream out = CodedOutputStream.newInstance(bytes);
 		m.a(out);
-		out.a();
+		out.flush();
 		return bytes.toByteArray();
 	}
 
-	private static TimedMessage read(byte[] bytes) {
-		return ((TimedMessageBuilder) TimedMessage.newBuilder().a(d.a(bytes), new g())).build();
+	private static TimedMessage read(byte[] bytes) throws IOException {
+		return ((TimedMessageBuilder) TimedMessage.newBuilder().a(CodedInputStream.newInstance(bytes),
+				ExtensionRegistryLite.getEmptyRegistry())).build();
 	}
 
 	@Test
 	public void writtenMessageReadsBackWithTheSameFields() throws IOException {
 		TimedMessage m = TimedMessage.newBuilder().setTimestamp(1700000000123L)
-				.setPayload(c.a("hello".getBytes())).setExtra(c.a(new byte[] { 1, 2 })).build();
+				.setPayload(ByteString.copyFrom("hello".getBytes())).setExtra(ByteString.copyFrom(new byte[] { 1, 2 })).build();
 		byte[] bytes = write(m);
 		assertEquals(m.c(), bytes.length);
 		TimedMessage r = read(bytes);
 		assertEquals(1700000000123L, r.getTimestamp());
-		assertArrayEquals("hello".getBytes(), r.getPayload().b());
-		assertArrayEquals(new byte[] { 1, 2 }, r.getExtra().b());
+		assertArrayEquals("hello".getBytes(), r.getPayload().toByteArray());
+		assertArrayEquals(new byte[] { 1, 2 }, r.getExtra().toByteArray());
 	}
 
 	@Test
@@ -52,7 +53,7 @@ public class TimedMessageTest {
 	}
 
 	@Test
-	public void readingSkipsUnknownFieldsAndStopsAtAnEndGroup() {
+	public void readingSkipsUnknownFieldsAndStopsAtAnEndGroup() throws IOException {
 		// unknown field 4, the timestamp, an end-group tag, then a payload left unread
 		TimedMessage r = read(new byte[] { 32, 9, 8, 5, 44, 18, 1, 65 });
 		assertEquals(5, r.getTimestamp());

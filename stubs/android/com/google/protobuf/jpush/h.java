@@ -1,5 +1,7 @@
 package com.google.protobuf.jpush;
 
+import com.google.protobuf.CodedOutputStream;
+
 import java.io.IOException;
 
 /**
@@ -15,7 +17,7 @@ public abstract class h {
 	}
 
 	// Writes the message's fields.
-	public abstract void a(e output) throws IOException;
+	public abstract void a(CodedOutputStream output) throws IOException;
 
 	// The serialized size in bytes.
 	public abstract int c();
