@@ -60,9 +60,9 @@ public final class TimedMessage extends h {
     @Override
     public final int c() {
         int size = 0;
-        int size2 = this.memoizedSerializedSize;
-        if (size2 != -1) {
-            return size2;
+        int memoizedSize = this.memoizedSerializedSize;
+        if (memoizedSize != -1) {
+            return memoizedSize;
         }
         if ((this.bitField0_ & 1) == 1) {
             size = 0 + CodedOutputStream.computeInt64Size(1, this.timestamp);

@@ -164,7 +164,7 @@ public class HanWebViewActivity extends BaseActivity {
 
 		requestUrl.postClickLog(App.user_id, App.phone, curApp.mID + "", curApp.mName);
 
-		webview.setWebViewClient(new SharCheClient());
+		webview.setWebViewClient(new AppPageClient());
 
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.setDownloadListener(new MyWebViewDownLoadListener());
@@ -375,7 +375,7 @@ public class HanWebViewActivity extends BaseActivity {
 
 	}
 
-	private class SharCheClient extends WebViewClient {
+	private class AppPageClient extends WebViewClient {
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, final String new_url) {

@@ -64,24 +64,24 @@ public class DeviceUtils
 	 */
 	public static String getCpuInfo()
 	{
-		String str1 = "/proc/cpuinfo";
+		String cpuInfoFile = "/proc/cpuinfo";
 		String[] cpuInfo =
 		{ "", "" };
-		String[] arrayOfString;
+		String[] tokens;
 		try
 		{
-			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+			FileReader fr = new FileReader(cpuInfoFile);
+			BufferedReader reader = new BufferedReader(fr, 8192);
 			// Tokens from the third onward on the first line are joined, each followed by a space.
-			arrayOfString = localBufferedReader.readLine().split("\\s+");
-			for (int i = 2; i < arrayOfString.length; i++)
+			tokens = reader.readLine().split("\\s+");
+			for (int i = 2; i < tokens.length; i++)
 			{
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+				cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
 			}
 			// Only the third token of the second line is kept.
-			arrayOfString = localBufferedReader.readLine().split("\\s+");
-			cpuInfo[1] += arrayOfString[2];
-			localBufferedReader.close();
+			tokens = reader.readLine().split("\\s+");
+			cpuInfo[1] += tokens[2];
+			reader.close();
 		} catch (IOException e)
 		{
 		}
