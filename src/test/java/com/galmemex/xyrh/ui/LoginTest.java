@@ -8,6 +8,7 @@ import com.galmemex.xyrh.Net;
 import com.galmemex.xyrh.app.App;
 import com.galmemex.xyrh.utils.TSharedPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,12 @@ public class LoginTest {
 	public void setUp() throws Exception {
 		server = Net.server();
 		login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	// Stops the code button's countdown thread, which would otherwise post into later tests.
+	@After
+	public void tearDown() {
+		login.finish();
 	}
 
 	private void type(int id, String text) {
